@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.db.DatabaseAccessor;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -60,8 +61,9 @@ public class SplashActivity extends Activity implements AdColonyAdListener,AdCol
 				@Override
 				protected String doInBackground(String... params) {
 					try {
-						// Holds the splash for one second off the main thread. If the wait throws,
-						// the error dialog appears instead of the home screen.
+						// Opens the score database and holds the splash for one second off the main
+						// thread. If either throws, the error dialog appears instead of the home screen.
+						DatabaseAccessor.open(SplashActivity.this);
 						Thread.sleep(1000);
 
 					} catch (Exception e) {
