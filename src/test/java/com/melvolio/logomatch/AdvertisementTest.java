@@ -95,6 +95,6 @@ public class AdvertisementTest {
 		assertEquals(18407, Utils.getLeaderBoardID(8, 5));
 		assertEquals(18409, Utils.getLeaderBoardID(6, 6));
 		assertEquals(18417, Utils.getLeaderBoardID(8, 8));
-		assertEquals(18395, Utils.getLeaderBoardID(7, 4 + 3));
+		assertEquals(18395, Utils.getLeaderBoardID(7, 7));
 	}
 }
