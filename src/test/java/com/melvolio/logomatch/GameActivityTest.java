@@ -94,18 +94,9 @@ public class GameActivityTest {
 	@Test
 	public void aMissCountsOneTurnAndFlipsBackAfterASecond() {
 		GameActivity game = Robolectric.setupActivity(GameActivity.class);
-		int[][] cards = cards(game);
-		Button a = button(game, 0, 0);
+		List<Button[]> pairs = pairs(game);
+		Button a = pairs.get(0)[0], b = pairs.get(1)[0], c = pairs.get(2)[0];
 		Drawable back = a.getBackground();
-		List<Button> others = new ArrayList<Button>();
-		for (int x = 0; x < 4; x++) {
-			for (int y = 0; y < 4; y++) {
-				if (cards[x][y] != cards[0][0]) {
-					others.add(button(game, x, y));
-				}
-			}
-		}
-		Button b = others.get(0), c = others.get(1);
 
 		a.performClick();
 		a.performClick(); // the same card again is no turn
