@@ -369,6 +369,7 @@ public class GameActivity extends Activity implements  Animation.AnimationListen
 			// One turn is one pair of cards turned up, whether or not they match.
 			turns++;
 			countSwitcher.setText(Integer.toString(turns));
+			final Timer timer = new Timer(false);
 			TimerTask tt = new TimerTask() {
 				@Override
 				public void run() {
@@ -379,13 +380,14 @@ public class GameActivity extends Activity implements  Animation.AnimationListen
 					} catch (Exception e) {
 						Log.e("DREG", e.getMessage());
 					}
+					timer.cancel();
 				}
 			};
 			// The one-second delay leaves the second card visible before checkCards flips it back
 			// or locks the pair. The TimerTask runs on the timer's thread, so it only sends a
 			// message. The handler was created in onCreate on the main thread, so checkCards and
-			// its view changes run there.
-			new Timer(false).schedule(tt, 1000);
+			// its view changes run there. The task then cancels its timer, so the timer's thread ends.
+			timer.schedule(tt, 1000);
 		}
 	}
 
