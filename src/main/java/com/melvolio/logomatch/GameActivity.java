@@ -525,22 +525,21 @@ public class GameActivity extends Activity implements  Animation.AnimationListen
 
 	public static String getAdMobErrorReason(int errorCode) {
 		String errorReason = "unknown error";
-		// Codes 0 to 3 match the AdRequest ERROR_CODE constants. Any other code is reported as
-		// "unknown error".
+		// Any code other than the AdRequest ERROR_CODE constants is reported as "unknown error".
 		switch (errorCode) {
-		case 0:
+		case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 			errorReason = "internal error";
 			break;
 
-		case 1:
+		case AdRequest.ERROR_CODE_INVALID_REQUEST:
 			errorReason = "invalid request";
 			break;
 
-		case 2:
+		case AdRequest.ERROR_CODE_NETWORK_ERROR:
 			errorReason = "network Error";
 			break;
 
-		case 3:
+		case AdRequest.ERROR_CODE_NO_FILL:
 			errorReason = "no fill";
 			break;
 		}
